@@ -37,7 +37,7 @@ public class removeAdsActivity extends AppCompatActivity implements BillingClien
         mBillingClient = BillingClient.newBuilder(this).setListener(this).build();
         mBillingClient.startConnection(this);
 
-        priceView = (TextView) findViewById(R.id.priceView);
+        priceView = findViewById(R.id.priceView);
     }
 
     //region Billing Client Listener
