@@ -39,6 +39,6 @@ public class imAdview extends WebView {
     public void loadAd()
     {
         loadUrl("http://adserver.example/iads/ad.php?distributor="+distributor+
-                "&package="+getContext().getPackageName().toString() + "&lang=" + Locale.getDefault().getLanguage());
+                "&package="+getContext().getPackageName() + "&lang=" + Locale.getDefault().getLanguage());
     }
 }
